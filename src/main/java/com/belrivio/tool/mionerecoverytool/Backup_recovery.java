@@ -51,15 +51,18 @@ public class Backup_recovery extends ActionBarActivity {
 			// The trailing newline makes the root shell run the line; the image lands in
 			// X-TOOL-BOX/part on external storage.
 			b_rec.writeBytes("dd if=" + shellQuote(path + "/recovery") + " of=" + shellQuote(Environment.getExternalStorageDirectory()+"/X-TOOL-BOX/part/recovery.img") + "\n");
+			b_rec.writeBytes("exit\n");
 			b_rec.flush();
+			b_rec.close();
 			Toast.makeText(getApplicationContext(), "当执行完成时窗口会自行关闭~~", Toast.LENGTH_LONG).show();
+			Timer timer = new Timer();
 			TimerTask backup_rec_task = new TimerTask() {
 				@Override
 				public void run() {
 					finish();
+					timer.cancel();
 				}
 			};
-			Timer timer = new Timer();
 			// Closes after a fixed 10000 ms; dd is not waited on, so this delay is the only end
 			// signal.
 			timer.schedule(backup_rec_task, 10000);

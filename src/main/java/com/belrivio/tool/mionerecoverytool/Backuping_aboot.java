@@ -51,17 +51,20 @@ public class Backuping_aboot extends ActionBarActivity {
 			Process backuping_aboot = Runtime.getRuntime().exec("su");
 			DataOutputStream b_a = new DataOutputStream(backuping_aboot.getOutputStream());
 			b_a.writeBytes("dd if=" + shellQuote(path + "/aboot") + " of=" + shellQuote(Environment.getExternalStorageDirectory()+"/X-TOOL-BOX/part/aboot.img") + "\n");
+			b_a.writeBytes("exit\n");
 			// flush pushes the command to su; without it the line can stay in the buffer and never
 			// run.
 			b_a.flush();
+			b_a.close();
 			Toast.makeText(getApplicationContext(), "当执行完成时窗口会自行关闭~~", Toast.LENGTH_LONG).show();
+			Timer timer = new Timer();
 			TimerTask b_a_task = new TimerTask() {
 				@Override
 				public void run() {
 					finish();
+					timer.cancel();
 				}
 			};
-			Timer timer = new Timer();
 			// The window closes after 10 s whether or not dd has finished.
 			timer.schedule(b_a_task, 10000);
 		} catch (IOException e) {

@@ -56,13 +56,16 @@ public class CPT_B extends Activity {
 				// e.g. part boot copies path/boot to .../part/boot.img; the quoting keeps a name
 				// with spaces as one argument.
 				d.writeBytes("dd if="+shellQuote(path+"/"+part)+" of="+shellQuote(Environment.getExternalStorageDirectory()+"/X-TOOL-BOX/part/"+part+".img")+"\n");
+				d.writeBytes("exit\n");
 				d.flush();
+				d.close();
 				Toast.makeText(getApplicationContext(), "开始备份....", Toast.LENGTH_LONG).show();
+				Timer timer=new Timer();
 				TimerTask task = new TimerTask(){
 					public void run() {
 					finish();
+					timer.cancel();
 				}};
-				Timer timer=new Timer();
 				// Fixed 10 s close; dd keeps running in the su process.
 				timer.schedule(task, 10000);
 			} catch (IOException e) {

@@ -57,13 +57,16 @@ public class CPT_R extends Activity {
 			DataOutputStream d=new DataOutputStream(p.getOutputStream());
 			// if and of are swapped against CPT_B: the image is written over the partition node.
 			d.writeBytes("dd if="+shellQuote(Environment.getExternalStorageDirectory()+"/X-TOOL-BOX/part/"+part+".img")+" of="+shellQuote(path+"/"+part)+"\n");
+			d.writeBytes("exit\n");
 			d.flush();
+			d.close();
 			Toast.makeText(getApplicationContext(), "正在还原....", Toast.LENGTH_LONG).show();
+			Timer timer=new Timer();
 			TimerTask task= new TimerTask(){
 				public void run() {
 				finish();
+				timer.cancel();
 			}};
-			Timer timer=new Timer();
 			// Closes after 10 s; the write is not awaited.
 			timer.schedule(task, 10000);
         } catch (IOException e) {

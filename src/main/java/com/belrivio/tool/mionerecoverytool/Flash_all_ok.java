@@ -49,15 +49,18 @@ public class Flash_all_ok extends ActionBarActivity {
 			// Source is the image and destination the partition node, the reverse of
 			// Backup_recovery.
 			flash_2.writeBytes("dd if="+shellQuote(Environment.getExternalStorageDirectory()+"/X-TOOL-BOX/image/recovery.img")+" of="+shellQuote(path+"/recovery")+"\n");
+			flash_2.writeBytes("exit\n");
 			flash_2.flush();
+			flash_2.close();
 			Toast.makeText(getApplicationContext(), "当执行完成时窗口会自行关闭~~", Toast.LENGTH_LONG).show();
+			Timer timer = new Timer();
 			TimerTask flash_all_ok_task=new TimerTask() {
 				@Override
 				public void run() {
 					finish();
+					timer.cancel();
 				}
 			};
-			Timer timer = new Timer();
 			// Waits 15 s rather than 10 s before closing; dd is still not awaited.
 			timer.schedule(flash_all_ok_task, 15000);
 		} catch (IOException e) {

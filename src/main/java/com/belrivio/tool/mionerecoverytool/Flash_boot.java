@@ -52,15 +52,18 @@ public class Flash_boot extends ActionBarActivity {
                     DataOutputStream d = new DataOutputStream(p.getOutputStream());
                     // Quoting keeps each path a single dd argument if it has spaces.
                     d.writeBytes("dd if=" + shellQuote(Environment.getExternalStorageDirectory() + "/X-TOOL-BOX/image/boot.img") + " of=" + shellQuote(path + "/boot") + "\n");
+                    d.writeBytes("exit\n");
                     d.flush();
+                    d.close();
                     Toast.makeText(getApplicationContext(), "当执行完成时窗口会自行关闭~~", Toast.LENGTH_LONG).show();
 
+                    Timer timer = new Timer();
                     TimerTask task = new TimerTask() {
                         public void run() {
                             finish();
+                            timer.cancel();
                         }
                     };
-                    Timer timer = new Timer();
                     // The longest wait in these screens, 30 s; the window closes then whether or
                     // not dd is done.
                     timer.schedule(task, 30000);

@@ -30,15 +30,18 @@ public class Reboot_recovery extends ActionBarActivity {
 			Process reboot_rec = Runtime.getRuntime().exec("su");
 			DataOutputStream r_rec = new DataOutputStream(reboot_rec.getOutputStream());
 			r_rec.writeBytes("reboot recovery\n");
+			r_rec.writeBytes("exit\n");
 			r_rec.flush();
+			r_rec.close();
 			Toast.makeText(getApplicationContext(), "正在重启到Recovery....", Toast.LENGTH_LONG).show();
+			Timer timer = new Timer();
 			TimerTask reboot_rec_task = new TimerTask() {
 				@Override
 				public void run() {
 					finish();
+					timer.cancel();
 				}
 			};
-			Timer timer = new Timer();
 			timer.schedule(reboot_rec_task, 10000);
 		} catch (IOException e) {
 			e.printStackTrace();

@@ -32,15 +32,18 @@ public class Unlock_recovery_flash_lock extends ActionBarActivity {
 			DataOutputStream u = new DataOutputStream(unlock.getOutputStream());
 			u.writeBytes("mount -o remount,rw /system\n");
 			u.writeBytes("mv /system/recovery-from-boot.p /system/recovery-from-boot.bak\n");
+			u.writeBytes("exit\n");
 			u.flush();
+			u.close();
 			Toast.makeText(getApplicationContext(), "当执行完成时窗口会自行关闭~~", Toast.LENGTH_LONG).show();
+			Timer timer = new Timer();
 			TimerTask unlock_task = new TimerTask() {
 				@Override
 				public void run() {
 					finish();
+					timer.cancel();
 				}
 			};
-			Timer timer = new Timer();
 			timer.schedule(unlock_task, 10000);
 		} catch (IOException e) {
 			e.printStackTrace();
