@@ -41,7 +41,7 @@ public class CDT extends Activity {
     	String p=e.getText().toString();
     	// e.g. msm_sdcc.1 gives /dev/block/platform/msm_sdcc.1/by-name, the path every backup and
     	// flash screen reads.
-    	String n=new String("/dev/block/platform/"+p+"/by-name");
+    	String n="/dev/block/platform/"+p+"/by-name";
     	
     	//保存设置的参数
         SharedPreferences.Editor path= getSharedPreferences("path",MODE_PRIVATE).edit();
