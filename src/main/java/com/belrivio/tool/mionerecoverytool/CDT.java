@@ -30,14 +30,14 @@ public class CDT extends Activity {
         // The field is prefilled only on API 19 and up, since this read sits inside the version
         // check.
         String cdt=get_c.getString("cdt", "");
-        EditText e=(EditText)findViewById(R.id.editText2);
+        EditText e=findViewById(R.id.editText2);
         e.setText(cdt);
         }
 	}
 	//按钮事件
     public void ok(View v){
     	//获取路径
-    	EditText e=(EditText)findViewById(R.id.editText2);
+    	EditText e=findViewById(R.id.editText2);
     	String p=e.getText().toString();
     	// e.g. msm_sdcc.1 gives /dev/block/platform/msm_sdcc.1/by-name, the path every backup and
     	// flash screen reads.

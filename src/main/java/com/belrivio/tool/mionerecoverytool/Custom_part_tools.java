@@ -29,9 +29,9 @@ public class Custom_part_tools extends Activity {
         SharedPreferences get_part = getSharedPreferences("custom", 0);
         // Stays null until a name has been applied once.
         String part = get_part.getString("part", null);
-        EditText e = (EditText)findViewById(R.id.editText);
+        EditText e = findViewById(R.id.editText);
         e.setText(part);
-        TextView t=(TextView)findViewById(R.id.textView26);
+        TextView t=findViewById(R.id.textView26);
         t.setText("当前要操作的分区："+part);
 	}
 	/**
@@ -39,7 +39,7 @@ public class Custom_part_tools extends Activity {
 	 */
 	public void ok(View v){
 		//获取输入
-			EditText e = (EditText)findViewById(R.id.editText);
+			EditText e = findViewById(R.id.editText);
 			String pn = e.getText().toString();
 		//写入分区
 		SharedPreferences.Editor s=getSharedPreferences("custom", MODE_PRIVATE).edit();
