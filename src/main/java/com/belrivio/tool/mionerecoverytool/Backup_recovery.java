@@ -35,7 +35,7 @@ public class Backup_recovery extends ActionBarActivity {
 
         }
 		//检查
-        SharedPreferences get_path= getSharedPreferences("path", 0);
+        SharedPreferences get_path= getSharedPreferences("path", MODE_PRIVATE);
         String path = get_path.getString("path", null);
         File f=new File(path+"/recovery");
         SharedPreferences get_force= getSharedPreferences("other", Context.MODE_PRIVATE);

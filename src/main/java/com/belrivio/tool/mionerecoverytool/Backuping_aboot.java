@@ -37,7 +37,7 @@ public class Backuping_aboot extends ActionBarActivity {
 
         }
 		//检查
-        SharedPreferences get_path= getSharedPreferences("path", 0);
+        SharedPreferences get_path= getSharedPreferences("path", MODE_PRIVATE);
         // The by-name directory saved by the device setup screens; it must be set before this
         // screen opens.
         String path = get_path.getString("path", null);

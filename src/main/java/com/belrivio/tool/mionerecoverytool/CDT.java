@@ -26,7 +26,7 @@ public class CDT extends Activity {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
 		//获取已保存参数
-        SharedPreferences get_c= getSharedPreferences("other",0);
+        SharedPreferences get_c= getSharedPreferences("other", MODE_PRIVATE);
         // The field is prefilled only on API 19 and up, since this read sits inside the version
         // check.
         String cdt=get_c.getString("cdt", "");

@@ -34,11 +34,11 @@ public class CPT_B extends Activity {
 
         }
         //获取参数
-        SharedPreferences get_part = getSharedPreferences("custom", 0);
+        SharedPreferences get_part = getSharedPreferences("custom", MODE_PRIVATE);
         // Reads the saved name, not the text field, so a name must be applied in Custom_part_tools
         // first.
         String part = get_part.getString("part", null);
-        SharedPreferences get_path = getSharedPreferences("path", 0);
+        SharedPreferences get_path = getSharedPreferences("path", MODE_PRIVATE);
         String path = get_path.getString("path", null);
         SharedPreferences get_force = getSharedPreferences("other", Context.MODE_PRIVATE);
         Boolean force = get_force.getBoolean("force", false);

@@ -35,9 +35,9 @@ public class CPT_R extends Activity {
 
         }
         //获取参数
-        SharedPreferences get_part = getSharedPreferences("custom", 0);
+        SharedPreferences get_part = getSharedPreferences("custom", MODE_PRIVATE);
         String part = get_part.getString("part", null);
-        SharedPreferences get_path=getSharedPreferences("path", 0);
+        SharedPreferences get_path=getSharedPreferences("path", MODE_PRIVATE);
         String path=get_path.getString("path", null);
         SharedPreferences get_force = getSharedPreferences("other", Context.MODE_PRIVATE);
         Boolean force = get_force.getBoolean("force", false);

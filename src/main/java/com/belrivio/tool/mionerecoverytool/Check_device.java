@@ -21,7 +21,7 @@ public class Check_device extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_check_device);
-		SharedPreferences s= getSharedPreferences("path", 0);
+		SharedPreferences s= getSharedPreferences("path", MODE_PRIVATE);
 		String path=s.getString("path", null);
         SharedPreferences result= getSharedPreferences("device",Context.MODE_PRIVATE);
         String device=result.getString("device",null);

@@ -26,7 +26,7 @@ public class Custom_part_tools extends Activity {
 
         }
 		//获取参数
-        SharedPreferences get_part = getSharedPreferences("custom", 0);
+        SharedPreferences get_part = getSharedPreferences("custom", MODE_PRIVATE);
         // Stays null until a name has been applied once.
         String part = get_part.getString("part", null);
         EditText e = findViewById(R.id.editText);

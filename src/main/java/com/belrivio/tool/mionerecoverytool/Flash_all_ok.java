@@ -28,7 +28,7 @@ public class Flash_all_ok extends ActionBarActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_flash_all_ok);
-        SharedPreferences get_path= getSharedPreferences("path", 0);
+        SharedPreferences get_path= getSharedPreferences("path", MODE_PRIVATE);
         String path = get_path.getString("path", null);
         if (Build.VERSION.SDK_INT >= 19) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

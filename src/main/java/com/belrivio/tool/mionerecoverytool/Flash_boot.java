@@ -29,7 +29,7 @@ public class Flash_boot extends ActionBarActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_flash_boot);
         //获取路径
-        SharedPreferences get_path = getSharedPreferences("path", 0);
+        SharedPreferences get_path = getSharedPreferences("path", MODE_PRIVATE);
         // The by-name directory saved by the setup screens, e.g. .../msm_sdcc.1/by-name, so the
         // target is .../by-name/boot.
         String path = get_path.getString("path", null);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +21,7 @@ public class CopyTest {
 
 	private static Activity customPart(String part) throws Exception {
 		Activity tools = open(main(), R.id.custom_part_tools);
-		tools.getSharedPreferences("custom", 0).edit().putString("part", part).commit();
+		tools.getSharedPreferences("custom", Context.MODE_PRIVATE).edit().putString("part", part).commit();
 		return tools;
 	}
 

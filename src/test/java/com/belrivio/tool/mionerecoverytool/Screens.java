@@ -46,7 +46,7 @@ final class Screens {
 		for (String part : parts) {
 			Files.write(new File(dir, part).toPath(), ("partition " + part).getBytes());
 		}
-		RuntimeEnvironment.getApplication().getSharedPreferences("path", 0).edit().putString("path", dir.getPath()).commit();
+		RuntimeEnvironment.getApplication().getSharedPreferences("path", Context.MODE_PRIVATE).edit().putString("path", dir.getPath()).commit();
 		return dir;
 	}
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -23,8 +24,8 @@ public class SetupTest {
 		Activity cdt = open(main(), R.id.cdt);
 		((EditText) cdt.findViewById(R.id.editText2)).setText("no_such.1");
 		Activity again = open(cdt, R.id.ok);
-		assertEquals("/dev/block/platform/no_such.1/by-name", cdt.getSharedPreferences("path", 0).getString("path", null));
-		assertEquals("自定义参数：no_such.1", cdt.getSharedPreferences("device", 0).getString("device", null));
+		assertEquals("/dev/block/platform/no_such.1/by-name", cdt.getSharedPreferences("path", Context.MODE_PRIVATE).getString("path", null));
+		assertEquals("自定义参数：no_such.1", cdt.getSharedPreferences("device", Context.MODE_PRIVATE).getString("device", null));
 		assertEquals("no_such.1", ((EditText) again.findViewById(R.id.editText2)).getText().toString());
 		assertEquals("不适配！", ShadowToast.getTextOfLatestToast());
 	}
@@ -33,7 +34,7 @@ public class SetupTest {
 	public void checkDeviceMatchesAPathHoldingAPartition() throws Exception {
 		byName("cache");
 		Activity main = main();
-		main.getSharedPreferences("device", 0).edit().putString("device", "MI ONE").commit();
+		main.getSharedPreferences("device", Context.MODE_PRIVATE).edit().putString("device", "MI ONE").commit();
 		Activity check = open(main, R.id.check_device);
 		assertEquals("适配完毕：你的设备与MI ONE相适配", ShadowToast.getTextOfLatestToast());
 		assertEquals(MainActivity.class.getName(), shadowOf(check).getNextStartedActivity().getComponent().getClassName());
@@ -52,7 +53,7 @@ public class SetupTest {
 		Activity tools = open(main(), R.id.custom_part_tools);
 		((EditText) tools.findViewById(R.id.editText)).setText("modem");
 		Activity again = open(tools, R.id.ok);
-		assertEquals("modem", tools.getSharedPreferences("custom", 0).getString("part", null));
+		assertEquals("modem", tools.getSharedPreferences("custom", Context.MODE_PRIVATE).getString("part", null));
 		assertEquals("当前要操作的分区：modem", ((TextView) again.findViewById(R.id.textView26)).getText().toString());
 	}
 }
