@@ -25,7 +25,7 @@ public class Check_device extends Activity {
 		String path=s.getString("path", null);
         SharedPreferences result= getSharedPreferences("device",Context.MODE_PRIVATE);
         String device=result.getString("device",null);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
 

@@ -30,7 +30,7 @@ public class Flash_all_ok extends ActionBarActivity {
 		setContentView(R.layout.activity_flash_all_ok);
         SharedPreferences get_path= getSharedPreferences("path", MODE_PRIVATE);
         String path = get_path.getString("path", null);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
 

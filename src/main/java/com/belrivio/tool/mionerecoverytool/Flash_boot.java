@@ -33,7 +33,7 @@ public class Flash_boot extends ActionBarActivity {
         // The by-name directory saved by the setup screens, e.g. .../msm_sdcc.1/by-name, so the
         // target is .../by-name/boot.
         String path = get_path.getString("path", null);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
 
